@@ -2,7 +2,12 @@ package com.weltenix.jccm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.weltenix.jccm.other.ItemHandler;
 import com.weltenix.jccm.stub.StubServer;
@@ -16,6 +21,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -55,5 +61,29 @@ public abstract class AppTestCase {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		} while (!tasks.isEmpty());
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks a button of the start screen and starts the screen that the click asks for. */
+	protected static Activity open(int introButton) throws Exception {
+		Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+		intro.findViewById(introButton).performClick();
+		return startNext(intro);
+	}
+
+	protected static Activity startNext(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	protected static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(R.id.row_title_textview)).getText() + " / "
+				+ ((TextView) row.findViewById(R.id.row_desc_textview)).getText();
 	}
 }

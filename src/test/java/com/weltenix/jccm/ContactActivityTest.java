@@ -1,7 +1,5 @@
 package com.weltenix.jccm;
 
-import static com.weltenix.jccm.MainActivityTest.open;
-import static com.weltenix.jccm.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

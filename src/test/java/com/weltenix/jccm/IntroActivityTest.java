@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.weltenix.jccm.util.SharedData;
 
@@ -12,10 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class IntroActivityTest extends AppTestCase {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void showsTheLabelsInTheCurrentLanguage() {

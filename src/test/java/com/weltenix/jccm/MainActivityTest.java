@@ -16,7 +16,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -24,30 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestCase {
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks a button of the start screen and starts the screen that the click asks for. */
-	static Activity open(int introButton) throws Exception {
-		Activity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-		intro.findViewById(introButton).performClick();
-		return startNext(intro);
-	}
-
-	static Activity startNext(Activity from) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	static String row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(R.id.row_title_textview)).getText() + " / "
-				+ ((TextView) row.findViewById(R.id.row_desc_textview)).getText();
-	}
 
 	/** Draws a second of frames, as the screen would, so that the drawer's slide runs. */
 	private static boolean drawerOpenAfterSlide(Activity main) {
