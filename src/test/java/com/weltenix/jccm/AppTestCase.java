@@ -75,10 +75,14 @@ public abstract class AppTestCase {
 	}
 
 	protected static Activity startNext(Activity from) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
+		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Starts the screen that the intent names, as the system would. */
+	protected static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	protected static String row(ListView list, int position) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,11 +20,9 @@ public class StartApp extends AppTestCase {
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
+		Activity activity = start(launcher);
 		runTasks();
-		System.out.println("Started " + screen.getSimpleName() + "; the screen shows:");
+		System.out.println("Started " + activity.getClass().getSimpleName() + "; the screen shows:");
 		print(activity.getWindow().getDecorView(), "");
 	}
 
