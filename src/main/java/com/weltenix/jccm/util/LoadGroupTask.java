@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Loads groups off the main thread, hiding the list behind a progress bar until they arrive.
  */
-public class LoadGroupTask1 extends AsyncTask<Void, Void, List<Group>> {
+public class LoadGroupTask extends AsyncTask<Void, Void, List<Group>> {
 
 	private Context context;
 	private ListView listView;
 	private ProgressBar progressBar;
 	private List<Group> groups;
 
-	public LoadGroupTask1(Context pContext, ListView pListView,
+	public LoadGroupTask(Context pContext, ListView pListView,
 			ProgressBar pProgressBar, List<Group> groups) {
 		Log.w("Groups", "LoadGroupTask");
 		this.context = pContext;

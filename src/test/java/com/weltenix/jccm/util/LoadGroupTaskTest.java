@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class LoadGroupTask1Test extends AppTestCase {
+public class LoadGroupTaskTest extends AppTestCase {
 
 	@Test
 	public void showsTheBarThenListsTheGroups() {
@@ -23,7 +23,7 @@ public class LoadGroupTask1Test extends AppTestCase {
 		ListView list = new ListView(context);
 		ProgressBar bar = new ProgressBar(context);
 		bar.setVisibility(View.GONE);
-		new LoadGroupTask1(context, list, bar, new ArrayList<Group>()).execute();
+		new LoadGroupTask(context, list, bar, new ArrayList<Group>()).execute();
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertEquals(View.INVISIBLE, list.getVisibility());
 		runTasks();
