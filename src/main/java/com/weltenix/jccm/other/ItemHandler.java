@@ -40,10 +40,10 @@ public class ItemHandler {
 			outputObject.put("default_group_id",
 					Integer.parseInt(rootObject.getString("default_group_id")));
 
-			JSONArray jArray1 = rootObject.getJSONArray("groups");
-			for (int i = 0; i < jArray1.length(); i++) {
+			JSONArray groupsArray = rootObject.getJSONArray("groups");
+			for (int i = 0; i < groupsArray.length(); i++) {
 				try {
-					JSONObject oneObject = jArray1.getJSONObject(i);
+					JSONObject oneObject = groupsArray.getJSONObject(i);
 					// Pulling groups from the array
 					Group group = new Group();
 					group.setGroupId(Integer.parseInt(oneObject
@@ -65,10 +65,10 @@ public class ItemHandler {
 			}
 			outputObject.put("groups", groups);
 
-			JSONArray jArray2 = rootObject.getJSONArray("items");
-			for (int i = 0; i < jArray2.length(); i++) {
+			JSONArray itemsArray = rootObject.getJSONArray("items");
+			for (int i = 0; i < itemsArray.length(); i++) {
 				try {
-					JSONObject oneObject = jArray2.getJSONObject(i);
+					JSONObject oneObject = itemsArray.getJSONObject(i);
 					// Pulling items from the array
 					Item item = new Item();
 					item.setItemId(Integer.parseInt(oneObject
@@ -112,10 +112,10 @@ public class ItemHandler {
 			String output = NetworkHandler.getOutputFromUrl(url);
 			JSONObject rootObject = new JSONObject(output);
 
-			JSONArray jArray1 = rootObject.getJSONArray("items");
-			for (int i = 0; i < jArray1.length(); i++) {
+			JSONArray itemsArray = rootObject.getJSONArray("items");
+			for (int i = 0; i < itemsArray.length(); i++) {
 				try {
-					JSONObject oneObject = jArray1.getJSONObject(i);
+					JSONObject oneObject = itemsArray.getJSONObject(i);
 					// Pulling items from the array
 					Item item = new Item();
 					item.setItemId(Integer.parseInt(oneObject
