@@ -134,17 +134,17 @@ public class ItemsListFragment extends Fragment {
 					int position, long id) {
 				// The position maps straight to the items list because the adapter was built from
 				// that same list.
-				Item c = items.get(position);
+				Item item = items.get(position);
 				
 				Intent i = new Intent(ItemsListFragment.this.getActivity(), ItemInfoActivity.class);
 				// These extra keys must match the keys that ItemInfoActivity reads.
-				i.putExtra("item_id", c.getItemId());
-				i.putExtra("title", c.getTitle());
-				i.putExtra("desc", c.getDesc());
-				i.putExtra("content", c.getContent());
-				i.putExtra("icon", c.getIcon());
-				i.putExtra("image", c.getImage());
-				i.putExtra("group_id", c.getGroupId());	
+				i.putExtra("item_id", item.getItemId());
+				i.putExtra("title", item.getTitle());
+				i.putExtra("desc", item.getDesc());
+				i.putExtra("content", item.getContent());
+				i.putExtra("icon", item.getIcon());
+				i.putExtra("image", item.getImage());
+				i.putExtra("group_id", item.getGroupId());	
 				
 				startActivity(i);
 					

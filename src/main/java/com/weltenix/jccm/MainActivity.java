@@ -152,19 +152,15 @@ public class MainActivity extends Activity {
 						// The position indexes groupsArray directly, so it stays valid only while
 						// the adapter was built from this same list. A reload in onResume replaces
 						// both together.
-						Group c = groupsArray.get(position);
-						String message = "You clicked the item position "
-								+ position + " Which have a name "
-								+ c.getTitle();
+						Group group = groupsArray.get(position);
 						
 						Log.w("MainActivity", "Group Item Clicked=" + position);
 
 						// Highlight the selected item, update the title, and
 						// close the drawer
-						Group group = groupsArray.get(position);
 						TextView titleTextView = (TextView) findViewById(R.id.top_title_textview);
 						// The title bar shows the selected group's title.
-						titleTextView.setText(c.getTitle());
+						titleTextView.setText(group.getTitle());
 										
 						groupsListView.setItemChecked(position, true);
 						drawerLayout.closeDrawer(Gravity.RIGHT);
