@@ -36,7 +36,7 @@ public class GetDataTaskTest extends AppTestCase {
 	@Test
 	public void loadsTheHomeDataThenAGroupsItems() throws Exception {
 		HashMap<String, Object> home = run(GetDataTask.LOAD_HOME_DATA);
-		assertEquals(1, home.get("operation"));
+		assertEquals(GetDataTask.LOAD_HOME_DATA, home.get("operation"));
 		assertEquals(0, home.get("default_group_id"));
 		assertEquals("[Therapies, Herbs]", titles(home.get("groups")));
 		assertEquals(1, ((List<Group>) home.get("groups")).get(1).getGroupId());
@@ -44,7 +44,7 @@ public class GetDataTaskTest extends AppTestCase {
 
 		SharedData.currentGroupID = 1;
 		HashMap<String, Object> items = run(GetDataTask.LOAD_GROUP_ITEMS);
-		assertEquals(2, items.get("operation"));
+		assertEquals(GetDataTask.LOAD_GROUP_ITEMS, items.get("operation"));
 		assertEquals("[Ginseng, Ginger]", titles(items.get("items")));
 		assertEquals(1, ((List<Item>) items.get("items")).get(0).getGroupId());
 
